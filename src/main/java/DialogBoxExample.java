@@ -35,6 +35,7 @@ public class DialogBoxExample {
 
         // Open the Message Box
         messageBox.open();
+        shell.dispose();
 
         // Event loop
         while (!shell.isDisposed()) {

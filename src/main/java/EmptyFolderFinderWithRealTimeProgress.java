@@ -90,7 +90,7 @@ public class EmptyFolderFinderWithRealTimeProgress {
 				System.exit(1);
 			}
 
-			Path startPath = Paths.get(args[0]);
+			Path startPath = Paths.get(args[0]).toAbsolutePath().normalize();
 			EmptyFolderVisitor visitor = new EmptyFolderVisitor();
 
 			System.out.println("Starting directory scan...");

@@ -122,7 +122,7 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 		registrationInputPanelGridLayoutForUserInputs.marginHeight = 4;
 		registrationInputPanelGridLayoutForUserInputs.horizontalSpacing = 60;
 		registrationInputPanelGridLayoutForUserInputs.marginTop = 0;
-		Composite registrationPanel = new Composite(shell, SWT.CENTER);
+		Composite registrationPanel = new Composite(shell, SWT.NONE);
 		registrationPanel.setLayoutData(new GridData(GridData.FILL_BOTH));
 		registrationPanel.setLayout(registrationPanelGridLayout);
 		registrationPanelGridData.minimumWidth = MINIMUM_WIDTH;
@@ -134,7 +134,7 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 		textLayout.numColumns = 1;
 		compositeForTest.setLayout(textLayout);
 		Label conf = new Label(compositeForTest, SWT.LEFT | SWT.BOLD);
-		conf.setText("The values you enter below will be saved securely in Windows \nCredential Manager for future use.\nIf you wish to do so, please enter the values and click \ufffdSave\ufffd.\nIf not, you may click \ufffdSkip\ufffd to complete the rest of the installation.");
+		conf.setText("The values you enter below will be saved securely in Windows \nCredential Manager for future use.\nIf you wish to do so, please enter the values and click \"Save\".\nIf not, you may click \"Skip\" to complete the rest of the installation.");
 		final FontData[] fD = conf.getFont().getFontData();
         fD[0].setHeight(9);
         conf.setFont(new Font(shell.getDisplay(),fD[0]));
@@ -426,7 +426,7 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 	        }
 	    }
 
-	 public static void main(String[] ss) {
-	        throw new Error("Unresolved compilation problem: \n\tCannot make a static reference to the non-static method openShell() from the type SWTConfirmationWithLabelComposite\n");
+	 public static void main(String[] ss) throws Exception {
+	        new SWTConfirmationWithLabelComposite().openShell();
 	    }
 }

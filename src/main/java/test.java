@@ -58,7 +58,7 @@ public class test {
         panelGridLayoutForMessage.marginHeight = 4;
         panelGridLayoutForMessage.horizontalSpacing = 60;
         panelGridLayoutForMessage.marginTop = 0;
-        Composite messagePanel = new Composite(silentShell, SWT.CENTER);
+        Composite messagePanel = new Composite(silentShell, SWT.NONE);
         messagePanel.setLayoutData(new GridData(GridData.FILL_BOTH));
         messagePanel.setLayout(panelGridLayout);
         registrationPanelGridData.minimumWidth = MINIMUM_WIDTH;
@@ -101,7 +101,7 @@ public class test {
         messageLabel.setText("The device has been decoupled. Do you want to login again?");
         messageLabel.setToolTipText("");
 
-        Composite buttonComposite = new Composite(silentShell, SWT.CENTER);
+        Composite buttonComposite = new Composite(silentShell, SWT.NONE);
         GridLayout buttonLayout = new GridLayout();
         buttonLayout.numColumns = 2;
         buttonLayout.marginTop = 15;
