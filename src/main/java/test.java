@@ -123,6 +123,13 @@ public class test {
         yesButton.setLayoutData(buttonData);
         noButton.setLayoutData(buttonData);
 
+        // Yes: login again by starting the installer given as the first argument
+        yesButton.addListener(SWT.Selection, event -> {
+            executeUpdate(args.length > 0 ? args[0] : null);
+            System.exit(0);
+        });
+        noButton.addListener(SWT.Selection, event -> System.exit(0));
+
         Listener listener = event -> {
             // display a confirmation dialog before closing the window
             MessageBox msg = new MessageBox(silentShell, SWT.ICON_QUESTION | SWT.YES | SWT.NO);
