@@ -1,5 +1,8 @@
+import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Base64;
+import java.util.Properties;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -238,7 +241,87 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 
 		btnForSave.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent event) {
+				userName = userNameInputText.getText();
+				password = passwordInputText.getText();
+				paraCloudUrl = domainNameInputText.getText();
+				time = String.format("%02d:%02d", dateTime.getHours(), dateTime.getMinutes());
+				MessageBox errorDialog = new MessageBox(shell, SWT.ICON_WARNING | SWT.OK);
+				MessageBox successDialog = new MessageBox(shell, SWT.ICON_INFORMATION | SWT.OK);
+				saveMode = 2;
+				attrThread = new Thread(() -> {
+					if (save(errorDialog, successDialog)) {
+						setAttrTimer.cancel();
+						System.exit(0);
+					}
+					saveMode = 1;
+					Display.getDefault().syncExec(() -> {
+						btnForSave.setText("Save");
+						btnForSave.setEnabled(true);
+					});
+				});
+				attrThread.start();
 			}
+
+				// verifies the values and saves them, stopping at the first failure with its message
+				private boolean save(MessageBox errorDialog, MessageBox successDialog) {
+					try {
+						conn = (HttpURLConnection) new URL(paraCloudUrl + "/ping").openConnection();
+						if (conn.getResponseCode() != 200) {
+							showErrorMsg(errorDialog);
+							return false;
+						}
+						reponseForPing = new String(conn.getInputStream().readAllBytes());
+					} catch (IOException e) {
+						showErrorMsg(errorDialog);
+						return false;
+					}
+					try {
+						conn = (HttpURLConnection) new URL(paraCloudUrl + "/sharepoint").openConnection();
+						Properties sharePoint = new Properties();
+						sharePoint.load(conn.getInputStream());
+						sharePointUrl = sharePoint.getProperty("sharePointUrl");
+						cloudName = sharePoint.getProperty("cloudName");
+					} catch (IOException e) {
+						sharePointUrl = null;
+					}
+					if (sharePointUrl == null) {
+						showErrorMsgForSp(errorDialog);
+						return false;
+					}
+					try {
+						conn = (HttpURLConnection) new URL(sharePointUrl).openConnection();
+						conn.setRequestProperty("Authorization", "Basic " + encodeUTFBase64(userName + ":" + password));
+						responseCode = String.valueOf(conn.getResponseCode());
+					} catch (IOException e) {
+						responseCode = e.toString();
+					}
+					if (!"200".equals(responseCode)) {
+						showErrorMsg2(errorDialog);
+						return false;
+					}
+					if (run("cmdkey", "/generic:" + cloudName, "/user:" + userName, "/pass:" + password) != 0) {
+						showEorrorMsg1(errorDialog);
+						return false;
+					}
+					successMsgCredman(successDialog);
+					if (run("schtasks", "/create", "/f", "/sc", "daily", "/tn", "Parablu O365 Mapping", "/st", time, "/tr",
+							System.getProperty("user.dir") + FILE_SEPARATOR + "O365Mapping.exe") != 0) {
+						showErrorMsgForSch(errorDialog);
+						return false;
+					}
+					successMsgForSch(successDialog);
+					return true;
+				}
+
+				// runs a Windows command and returns its exit code, -1 when it cannot be run
+				private int run(String... command) {
+					try {
+						return new ProcessBuilder(command).inheritIO().start().waitFor();
+					} catch (IOException | InterruptedException e) {
+						System.out.println("Exception " + e);
+						return -1;
+					}
+				}
 				 
 				private void showErrorMsgForSch(MessageBox dialog) {
 					Display.getDefault().syncExec(new Runnable() {

@@ -1,16 +1,15 @@
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.fail;
 
 import java.lang.reflect.Method;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
-import java.util.function.Supplier;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -37,6 +36,9 @@ final class Ui {
 	private static volatile Integer exitStatus;
 
 	static {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			if (!(e instanceof Exit)) e.printStackTrace();
+		});
 		System.setSecurityManager(new SecurityManager() {
 			@Override public void checkPermission(Permission perm) { }
 			@Override public void checkExit(int status) {
@@ -74,23 +76,27 @@ final class Ui {
 		return exitStatus;
 	}
 
-	/** Polls until found gives a value other than null or false. */
-	static <T> T await(String what, Supplier<T> found) throws InterruptedException {
+	/** Polls until probe gives a value other than null or false; an exception counts as not yet. */
+	static <T> T await(String what, Callable<T> probe) throws Exception {
+		Exception last = null;
 		for (long end = System.currentTimeMillis() + TIMEOUT; System.currentTimeMillis() < end; Thread.sleep(50)) {
-			T value = found.get();
-			if (value != null && !Boolean.FALSE.equals(value)) return value;
+			try {
+				T value = probe.call();
+				if (value != null && !Boolean.FALSE.equals(value)) return value;
+			} catch (Exception e) {
+				last = e;
+			}
 		}
-		return fail("timed out waiting for " + what);
+		throw new AssertionError("timed out waiting for " + what, last);
 	}
 
 	/** Runs code on the UI thread and returns its result. */
-	static <T> T onUi(Supplier<T> code) {
+	static <T> T onUi(Callable<T> code) throws Exception {
 		Display display = Display.findDisplay(ui);
-		if (display == null) return null;
 		CompletableFuture<T> result = new CompletableFuture<>();
-		display.asyncExec(() -> {
+		display.asyncExec(() -> { // throws while findDisplay sees a Display still being built
 			try {
-				result.complete(code.get());
+				result.complete(code.call());
 			} catch (Throwable t) {
 				result.completeExceptionally(t);
 			}
@@ -100,22 +106,16 @@ final class Ui {
 				return result.get(500, TimeUnit.MILLISECONDS);
 			} catch (TimeoutException e) {
 				display.asyncExec(() -> { }); // inside a native dialog SWT can miss a wake-up: ask again
-			} catch (InterruptedException | ExecutionException e) {
-				throw new IllegalStateException(e);
+			} catch (ExecutionException e) {
+				throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
 			}
 		}
-		return fail("the UI thread did not answer");
+		throw new AssertionError("the UI thread did not answer");
 	}
 
-	static Shell shell(String title) throws InterruptedException {
-		return await("the window " + title, () -> {
-			try {
-				return onUi(() -> Arrays.stream(Display.getCurrent().getShells())
-						.filter(s -> s.isVisible() && title.equals(s.getText())).findFirst().orElse(null));
-			} catch (RuntimeException displayNotReady) { // findDisplay sees a Display still being built
-				return null;
-			}
-		});
+	static Shell shell(String title) throws Exception {
+		return await("the window " + title, () -> onUi(() -> Arrays.stream(Display.getCurrent().getShells())
+				.filter(s -> s.isVisible() && title.equals(s.getText())).findFirst().orElse(null)));
 	}
 
 	/** Selects the button; what it opens may block, so this does not wait. */
@@ -143,7 +143,7 @@ final class Ui {
 	}
 
 	/** Posts a key press and release to the focused window. */
-	static void press(int key) {
+	static void press(int key) throws Exception {
 		onUi(() -> {
 			for (int type : new int[] { SWT.KeyDown, SWT.KeyUp }) {
 				Event event = new Event();
@@ -156,7 +156,7 @@ final class Ui {
 	}
 
 	/** Waits for a message box, presses the key in it (Return picks No or OK), and returns the message it showed. */
-	static String answer(int key) throws InterruptedException {
+	static String answer(int key) throws Exception {
 		MessageBox box = await("a message box", () -> onUi(Ui::modalDialog));
 		press(key);
 		await("the message box to close", () -> onUi(Ui::modalDialog) != box);
@@ -164,14 +164,10 @@ final class Ui {
 	}
 
 	/** The message box open now, or null. */
-	static MessageBox modalDialog() {
-		try {
-			Method method = Display.class.getDeclaredMethod("getModalDialog");
-			method.setAccessible(true);
-			Object dialog = method.invoke(Display.getCurrent());
-			return dialog instanceof MessageBox ? (MessageBox) dialog : null;
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+	static MessageBox modalDialog() throws ReflectiveOperationException {
+		Method method = Display.class.getDeclaredMethod("getModalDialog");
+		method.setAccessible(true);
+		Object dialog = method.invoke(Display.getCurrent());
+		return dialog instanceof MessageBox ? (MessageBox) dialog : null;
 	}
 }
