@@ -1,7 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -17,7 +15,7 @@ class EmptyFolderFinderWithRealTimeProgressTest {
 	Path tree;
 
 	@Test
-	void listsExactlyTheEmptyFoldersAndSkipsHiddenOnes() throws Exception {
+	void listsExactlyTheEmptyFoldersAndSkipsHiddenOnes() throws Throwable {
 		Files.createDirectories(tree.resolve("a/b"));
 		Files.createDirectories(tree.resolve("c"));
 		Files.createFile(tree.resolve("c/file.txt"));
@@ -25,15 +23,7 @@ class EmptyFolderFinderWithRealTimeProgressTest {
 		Files.createDirectories(tree.resolve(".hidden/empty"));
 		Set<String> expected = new TreeSet<>(Arrays.asList(tree.resolve("a/b").toString(), tree.resolve("d").toString()));
 
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			EmptyFolderFinderWithRealTimeProgress.main(new String[] { tree.toString() });
-		} finally {
-			System.setOut(out);
-		}
-		assertEquals(expected, listed(printed.toString()));
+		assertEquals(expected, listed(Ui.printedBy(() -> EmptyFolderFinderWithRealTimeProgress.main(new String[] { tree.toString() }))));
 
 		Process fromInside = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"-cp", System.getProperty("java.class.path"), "EmptyFolderFinderWithRealTimeProgress", ".")

@@ -1,5 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.security.Permission;
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ import org.eclipse.swt.widgets.Shell;
 
 /** Runs a program's main on a UI thread of its own and drives its windows from the test thread. */
 final class Ui {
-	interface Main { void run() throws Exception; }
+	interface Main { void run() throws Throwable; }
 
 	/** Thrown in place of System.exit, so that the test JVM goes on. */
 	static final class Exit extends SecurityException {
@@ -74,6 +76,19 @@ final class Ui {
 		assertFalse(ui.isAlive(), "main did not end");
 		if (failure != null && exitStatus == null) throw failure;
 		return exitStatus;
+	}
+
+	/** Runs code with System.out caught, and returns what it printed. */
+	static String printedBy(Main code) throws Throwable {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			code.run();
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString();
 	}
 
 	/** Polls until probe gives a value other than null or false; an exception counts as not yet. */
