@@ -170,8 +170,8 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 		userNameInputText = new Text(compositeForUserDeatils, SWT.BORDER);
 		userNameInputText.setTextLimit(320);
 		GridData pbAdminNameTextData =new GridData();
-		pbAdminNameTextData.heightHint=15;
-		pbAdminNameTextData.widthHint=150;
+		pbAdminNameTextData.heightHint=textBoxHeight;
+		pbAdminNameTextData.widthHint=textBoxWidth;
 		userNameInputText.setLayoutData(pbAdminNameTextData);
 		
 
@@ -179,7 +179,7 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 		passwordLabel.setText("Password");
 		passwordLabel.setToolTipText("");
 		
-		passwordInputText = new Text(compositeForUserDeatils, SWT.BORDER | 0x00000001);
+		passwordInputText = new Text(compositeForUserDeatils, SWT.BORDER | SWT.BOLD);
 		passwordInputText.setTextLimit(320);
 		passwordInputText.setLayoutData(pbAdminNameTextData);
 		passwordInputText.setEchoChar('*');
@@ -234,7 +234,7 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 		domainNameLabel11.setToolTipText("");
 		domainNameLabel11.setEnabled(false);
 		
-		btnForSave = new Button(compositeForSave, SWT.RIGHT | 0x00000008);
+		btnForSave = new Button(compositeForSave, SWT.RIGHT | SWT.PUSH);
 		btnForSave.setText("Save");
 		btnForSave.setLayoutData(saveGridData);
 		btnForSave.setAlignment(SWT.CENTER);
@@ -396,7 +396,7 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 		});
 		
 		
-		btnForClose = new Button(compositeForSave, SWT.RIGHT | 0x00000008);
+		btnForClose = new Button(compositeForSave, SWT.RIGHT | SWT.PUSH);
 		btnForClose.setText("Skip");
 		btnForClose.setLayoutData(saveGridData);
 		btnForClose.setAlignment(SWT.CENTER);		
