@@ -34,9 +34,9 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 	private Text userNameInputText = null;
 	private Label passwordLabel = null;
 	private Text passwordInputText = null;
-	private Label domainNameLabel = null;
+	private Label paraCloudUrlLabel = null;
 	private Label schedulelabel = null;
-	private Text domainNameInputText = null;
+	private Text paraCloudUrlInputText = null;
 	private String sharePointUrl = null;
 	private String cloudName = null;
 	private String pbAdminName = null;
@@ -132,11 +132,11 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 		registrationPanelGridData.minimumHeight = MINIMUM_HEIGHT;
 		registrationPanel.setLayoutData(registrationPanelGridData);
 		
-		Composite compositeForTest = new Composite(registrationPanel, SWT.LEFT);
+		Composite compositeForHeading = new Composite(registrationPanel, SWT.LEFT);
 		GridLayout textLayout = new GridLayout();
 		textLayout.numColumns = 1;
-		compositeForTest.setLayout(textLayout);
-		Label conf = new Label(compositeForTest, SWT.LEFT | SWT.BOLD);
+		compositeForHeading.setLayout(textLayout);
+		Label conf = new Label(compositeForHeading, SWT.LEFT | SWT.BOLD);
 		conf.setText("The values you enter below will be saved securely in Windows \nCredential Manager for future use.\nIf you wish to do so, please enter the values and click \"Save\".\nIf not, you may click \"Skip\" to complete the rest of the installation.");
 		final FontData[] fD = conf.getFont().getFontData();
         fD[0].setHeight(9);
@@ -169,10 +169,10 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 		
 		userNameInputText = new Text(compositeForUserDeatils, SWT.BORDER);
 		userNameInputText.setTextLimit(320);
-		GridData pbAdminNameTextData =new GridData();
-		pbAdminNameTextData.heightHint=textBoxHeight;
-		pbAdminNameTextData.widthHint=textBoxWidth;
-		userNameInputText.setLayoutData(pbAdminNameTextData);
+		GridData textBoxGridData =new GridData();
+		textBoxGridData.heightHint=textBoxHeight;
+		textBoxGridData.widthHint=textBoxWidth;
+		userNameInputText.setLayoutData(textBoxGridData);
 		
 
 		passwordLabel = new Label(compositeForUserDeatils, SWT.SHADOW_IN);
@@ -181,7 +181,7 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 		
 		passwordInputText = new Text(compositeForUserDeatils, SWT.BORDER | SWT.BOLD);
 		passwordInputText.setTextLimit(320);
-		passwordInputText.setLayoutData(pbAdminNameTextData);
+		passwordInputText.setLayoutData(textBoxGridData);
 		passwordInputText.setEchoChar('*');
         
         final FontData[] fD1 = passwordInputText.getFont().getFontData();
@@ -198,13 +198,13 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 		TimeLayout.verticalSpacing = 15;
 		compositeForTime.setLayout(TimeLayout);
 		
-		domainNameLabel = new Label(compositeForTime, SWT.SHADOW_IN);
-		domainNameLabel.setText("ParaCloud URL");
-		domainNameLabel.setToolTipText("");
+		paraCloudUrlLabel = new Label(compositeForTime, SWT.SHADOW_IN);
+		paraCloudUrlLabel.setText("ParaCloud URL");
+		paraCloudUrlLabel.setToolTipText("");
 		
-		domainNameInputText = new Text(compositeForTime, SWT.BORDER);
-		domainNameInputText.setTextLimit(320);
-		domainNameInputText.setLayoutData(pbAdminNameTextData);
+		paraCloudUrlInputText = new Text(compositeForTime, SWT.BORDER);
+		paraCloudUrlInputText.setTextLimit(320);
+		paraCloudUrlInputText.setLayoutData(textBoxGridData);
 		
 		
 		schedulelabel =new Label(compositeForTime, SWT.SHADOW_IN);
@@ -229,10 +229,10 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 		saveLayout.marginBottom = 20;
 		compositeForSave.setLayout(saveLayout);
 
-		Label domainNameLabel11 = new Label(compositeForSave, SWT.SHADOW_IN);
-		domainNameLabel11.setText("                                          ");
-		domainNameLabel11.setToolTipText("");
-		domainNameLabel11.setEnabled(false);
+		Label spacerLabel = new Label(compositeForSave, SWT.SHADOW_IN);
+		spacerLabel.setText("                                          ");
+		spacerLabel.setToolTipText("");
+		spacerLabel.setEnabled(false);
 		
 		btnForSave = new Button(compositeForSave, SWT.RIGHT | SWT.PUSH);
 		btnForSave.setText("Save");
@@ -243,7 +243,7 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 			public void widgetSelected(SelectionEvent event) {
 				userName = userNameInputText.getText();
 				password = passwordInputText.getText();
-				paraCloudUrl = domainNameInputText.getText();
+				paraCloudUrl = paraCloudUrlInputText.getText();
 				time = String.format("%02d:%02d", dateTime.getHours(), dateTime.getMinutes());
 				MessageBox errorDialog = new MessageBox(shell, SWT.ICON_WARNING | SWT.OK);
 				MessageBox successDialog = new MessageBox(shell, SWT.ICON_INFORMATION | SWT.OK);
@@ -509,7 +509,7 @@ public class SWTConfirmationWithLabelComposite extends Shell {
 	        }
 	    }
 
-	 public static void main(String[] ss) throws Exception {
+	 public static void main(String[] args) throws Exception {
 	        new SWTConfirmationWithLabelComposite().openShell();
 	    }
 }

@@ -26,13 +26,13 @@ public class test {
 
     public static void main(String[] args) throws Exception{
 
-        Display display1 = new Display();
-        Shell silentShell = new Shell(display1, SWT.MAX);
+        Display display = new Display();
+        Shell silentShell = new Shell(display, SWT.MAX);
         GridLayout shellGridLayout = new GridLayout();
     
         GridData shellGridData = new GridData();
         ImageData registrationImageData = new ImageData("resource/ParaBlu_3_New.png");
-        Image registrationImage = new Image(display1, registrationImageData.scaledTo(72, 72));
+        Image registrationImage = new Image(display, registrationImageData.scaledTo(72, 72));
         silentShell.setSize(silentShell.getSize());
         silentShell.setImage(registrationImage);
         silentShell.setText("Parablu");
@@ -109,7 +109,7 @@ public class test {
         buttonLayout.marginBottom = 15;
         buttonComposite.setLayout(buttonLayout);
         buttonComposite.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false));
-        Color backgroundColor = display1.getSystemColor(SWT.COLOR_WHITE);
+        Color backgroundColor = display.getSystemColor(SWT.COLOR_WHITE);
         silentShell.setBackground(backgroundColor);
         Button yesButton = new Button(buttonComposite, SWT.PUSH);
         yesButton.setText(" Yes ");
@@ -162,11 +162,11 @@ public class test {
 
     }
 
-    public static void executeUpdate(String downloadUrl) {
+    public static void executeUpdate(String installerPath) {
       try {
     	  System.out.println("Inside PB");
-        System.out.println("Inside PB"+downloadUrl);
-        ProcessBuilder pb = new ProcessBuilder(downloadUrl, "/verysilent");
+        System.out.println("Inside PB"+installerPath);
+        ProcessBuilder pb = new ProcessBuilder(installerPath, "/verysilent");
         System.out.println("between PB");
         for (String cmd : pb.command()) {
             System.out.println(" " + cmd);
