@@ -175,7 +175,7 @@ public class test {
        System.out.println("Outside PB :: ");
     } catch (Exception e) {
         System.out.println("Exception " + e.getMessage());
-        System.out.println("" + e);
+        System.out.println(e);
     }
 }
    
